@@ -101,6 +101,8 @@ public class FiveStrip extends Fragment {
             TotalResistance=TotalResistance*1000;
         }else if (alphapet.equals(getString(R.string.mega))){
             TotalResistance=TotalResistance*1000000;
+        }else if (alphapet.equals(getString(R.string.giga))){
+            TotalResistance=TotalResistance*1E09;
         }
         TheRatio= TotalResistance* (ratio /100);
         MaxRatio=TotalResistance +TheRatio;

@@ -82,6 +82,8 @@ public class SixStrip extends Fragment {
             TotalResistance = (TotalResistance*1.0E3);
         }else if(alphapet.equals(getString(R.string.mega))){
             TotalResistance =(TotalResistance*1.0E6);
+        }else if(alphapet.equals(getString(R.string.giga))){
+            TotalResistance =(TotalResistance*1.0E9);
         }
         double cal1 = TotalResistance*(ratio/100);
         double max = TotalResistance + cal1;
@@ -304,7 +306,7 @@ public class SixStrip extends Fragment {
                     alphapet = getString(R.string.giga);
                 } else if (selectedItem.equals(getString(R.string.color_White))) {
                     Color4 = Color.rgb(255,255,255);
-                    multi = 0.1;
+                    multi = 1;
                     alphapet = getString(R.string.giga);
                 } else if (selectedItem.equals(getString(R.string.color_Gold))) {
                     Color4 = Color.rgb(255,215,0);
