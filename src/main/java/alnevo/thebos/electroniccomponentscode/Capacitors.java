@@ -172,6 +172,7 @@ public class Capacitors extends AppCompatActivity {
     private void unavailablekey(){
         Toast.makeText(this, getString(R.string.no_cap), Toast.LENGTH_LONG).show();
         capValue = 0;
+        display();
     }
 
     private void display(){
