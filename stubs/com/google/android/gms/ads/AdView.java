@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: an empty view that layouts can inflate
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: an empty frame that layouts can inflate
 // and that loads no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
