@@ -35,6 +35,12 @@ public class DeltaStarTest {
         }
     }
 
+    // 3+4i, 1-2i and 2+0i
+    private static void typeImpedances(Activity activity) {
+        type(activity, COMPLEX_REAL, "3", "1", "2");
+        type(activity, COMPLEX_IMAGINARY, "4", "-2", "0");
+    }
+
     @Test
     public void deltaToStarCalculatesFromTheButtonTheArrowAndDone() {
         DeltaToStar activity = Robolectric.setupActivity(DeltaToStar.class);
@@ -60,8 +66,7 @@ public class DeltaStarTest {
     @Test
     public void deltaToStarComplexCalculates() {
         DeltaToStarComplex activity = Robolectric.setupActivity(DeltaToStarComplex.class);
-        type(activity, COMPLEX_REAL, "3", "1", "2");
-        type(activity, COMPLEX_IMAGINARY, "4", "-2", "0");
+        typeImpedances(activity);
         activity.findViewById(R.id.calculate_complex).performClick();
         assertShown(activity, COMPLEX_RESULTS, "1.55-0.85i", "1.3+0.9i", "0.1-0.7i");
     }
@@ -69,8 +74,7 @@ public class DeltaStarTest {
     @Test
     public void starToDeltaComplexCalculates() {
         StarToDeltaComplex activity = Robolectric.setupActivity(StarToDeltaComplex.class);
-        type(activity, COMPLEX_REAL, "3", "1", "2");
-        type(activity, COMPLEX_IMAGINARY, "4", "-2", "0");
+        typeImpedances(activity);
         ((EditText) activity.findViewById(R.id.edit3_complex)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertShown(activity, COMPLEX_RESULTS, "9.5+1.0i", "3.0+8.0i", "2.6-2.8i");
     }
@@ -91,8 +95,8 @@ public class DeltaStarTest {
         for (Activity activity : complex) {
             for (String wrong : new String[]{"", "abc", "1-2"}) {
                 ShadowToast.reset();
-                type(activity, COMPLEX_REAL, "3", "1", "2");
-                type(activity, COMPLEX_IMAGINARY, "4", wrong, "0");
+                typeImpedances(activity);
+                ((TextView) activity.findViewById(R.id.edit2_complex)).setText(wrong);
                 activity.findViewById(R.id.calculate_complex).performClick();
                 assertEquals(activity.getString(R.string.no_number), ShadowToast.getTextOfLatestToast());
                 assertShown(activity, COMPLEX_RESULTS, "", "", "");
