@@ -19,6 +19,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class Capacitors extends AppCompatActivity {
@@ -34,7 +35,6 @@ public class Capacitors extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capacitors);
-        Locale.setDefault(Locale.US);
 
         //Setting Ads
         mAdView = findViewById(R.id.adView);
@@ -88,7 +88,7 @@ public class Capacitors extends AppCompatActivity {
                 code = new BigDecimal(code).toString();
 
                 double num = Double.valueOf(code);
-                if (!(99 < num && num < 999)) {
+                if (!(99 < num && num <= 999)) {
                     unavailablekey();
                     return;
                 }
@@ -96,7 +96,7 @@ public class Capacitors extends AppCompatActivity {
                 int first2char = Integer.parseInt(code.substring(0, 2));
                 double Thirdchar = num - (first2char * 10);
 
-                capValue = first2char * Math.pow(10, Thirdchar);
+                capValue = first2char * Math.pow(10, Thirdchar < 8 ? Thirdchar : Thirdchar - 10);
 
                 display();
 
@@ -129,7 +129,7 @@ public class Capacitors extends AppCompatActivity {
                         toleranc = "±10%";
                         break;
                     case "m":
-                        toleranc = "±20";
+                        toleranc = "±20%";
                         break;
                     case "p":
                         toleranc = "+100%/-0%";
@@ -159,7 +159,7 @@ public class Capacitors extends AppCompatActivity {
                 int first2char = Integer.valueOf(num[0].substring(0, 2));
                 int Thirdchar = numcod - (first2char * 10);
 
-                capValue = (first2char * Math.pow(10, Thirdchar));
+                capValue = (first2char * Math.pow(10, Thirdchar < 8 ? Thirdchar : Thirdchar - 10));
 
             } else{
                 unavailablekey();
@@ -177,7 +177,7 @@ public class Capacitors extends AppCompatActivity {
 
     private void display(){
         if (capValue != 0) {
-            DecimalFormat df = new DecimalFormat("#");
+            DecimalFormat df = new DecimalFormat("#", new DecimalFormatSymbols(Locale.US));
             df.setMaximumFractionDigits(6);
 
             results1.setText(getString(R.string.cap_value) + convertNumberEnglishToArabic(df.format(capValue)) + getString(R.string.cap_value_pico));

@@ -283,7 +283,7 @@ public class FiveStrip extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
                 Color3 = Color.rgb(0, 0, 0);
-                band2 = "0";
+                band3 = "0";
             }
 
         });

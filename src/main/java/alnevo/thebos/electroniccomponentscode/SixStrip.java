@@ -381,7 +381,7 @@ public class SixStrip extends Fragment {
                     mTempo.setText(Capacitors.convertNumberEnglishToArabic("100"));
                 } else if (selectedItem.equals(getString(R.string.color_Red))) {
                     Color5 = Color.rgb(255,0,0);
-                    mTempo.setText(Capacitors.convertNumberEnglishToArabic("40"));
+                    mTempo.setText(Capacitors.convertNumberEnglishToArabic("50"));
                 } else if (selectedItem.equals(getString(R.string.color_Orange))) {
                     Color5 = Color.rgb(255,165,0);
                     mTempo.setText(Capacitors.convertNumberEnglishToArabic("15"));

@@ -71,12 +71,12 @@ public class StarToDelta extends AppCompatActivity {
         } else {
             secondary.setImageResource(R.mipmap.to_arrow);
         }
-        req1.setText("R12 =");
-        req2.setText("R13 =");
-        req3.setText("R23 =");
-        res1.setText("R1 =");
-        res2.setText("R2 =");
-        res3.setText("R3 =");
+        req1.setText("R1 =");
+        req2.setText("R2 =");
+        req3.setText("R3 =");
+        res1.setText("R12 =");
+        res2.setText("R13 =");
+        res3.setText("R23 =");
 
 
         secondary.setOnClickListener(new View.OnClickListener() {

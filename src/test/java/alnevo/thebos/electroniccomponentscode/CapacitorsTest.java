@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,27 @@ public class CapacitorsTest {
             search(code);
             assertEquals(code, capacitors.getString(R.string.no_cap), ShadowToast.getTextOfLatestToast());
             assertShown("", "", "", "");
+        }
+    }
+
+    @Test
+    public void thirdDigitEightOrNineDividesTheFirstTwo() {
+        search("479");
+        assertEquals(capacitance("4.7", R.string.cap_value_pico), text(R.id.result));
+        search("108j");
+        assertEquals(capacitance(".1", R.string.cap_value_pico), text(R.id.result));
+    }
+
+    @Test
+    public void arabicDigitsStayAfterTheScreenOpens() {
+        Locale english = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            capacitors = Robolectric.setupActivity(Capacitors.class);
+            search("104");
+            assertEquals(capacitance("١٠٠٠٠٠", R.string.cap_value_pico), text(R.id.result));
+        } finally {
+            Locale.setDefault(english);
         }
     }
 

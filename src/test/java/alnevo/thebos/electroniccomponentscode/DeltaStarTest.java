@@ -61,6 +61,9 @@ public class DeltaStarTest {
         type(activity, REAL, "10", "20", "030");
         activity.findViewById(R.id.calculate).performClick();
         assertShown(activity, RESULTS, "36.666666666666664", "55.0", "110.0");
+        // star values in, delta values out
+        assertShown(activity, new int[]{R.id.req1, R.id.req2, R.id.req3, R.id.res1, R.id.res2, R.id.res3},
+                "R1 =", "R2 =", "R3 =", "R12 =", "R13 =", "R23 =");
     }
 
     @Test

@@ -79,6 +79,10 @@ public class ResistorsTest {
         choose(R.id.six_bands, 1, 2, 0, 3, 1, 2);
         assertShown("220" + main.getString(R.string.kilo), "224400", "215600", "± 2.0");
         assertEquals("15", text(R.id.temp));
+
+        ((Spinner) main.findViewById(R.id.spinner_Tempco)).setSelection(1); // Red is 50 ppm/K
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", text(R.id.temp));
     }
 
     @Test
