@@ -86,16 +86,15 @@ public class FiveStrip extends Fragment {
         String Totalband = band1 +band2 + band3;
 
         // Parse and build the formatter under the US locale, then restore the user's locale
-        Locale.getDefault();
         Locale.setDefault(Locale.US);
-        Double TotalResistance = Double.valueOf(Totalband) * multi;
+        double TotalResistance = Double.valueOf(Totalband) * multi;
         DecimalFormat decimalFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decimalFormat.format(TotalResistance)))+alphapet);
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance))+alphapet);
 
-        Double TheRatio;
-        Double MaxRatio;
-        Double MinRatio;
+        double TheRatio;
+        double MaxRatio;
+        double MinRatio;
 
         if (alphapet.equals(getString(R.string.kilo))){
             TotalResistance=TotalResistance*1000;
@@ -107,8 +106,8 @@ public class FiveStrip extends Fragment {
         TheRatio= TotalResistance* (ratio /100);
         MaxRatio=TotalResistance +TheRatio;
         MinRatio=TotalResistance-TheRatio;
-        mMax.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decimalFormat.format(MaxRatio))));
-        mMin.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decimalFormat.format(MinRatio))));
+        mMax.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(MaxRatio)));
+        mMin.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(MinRatio)));
         mRatio.setText("± "+Capacitors.convertNumberEnglishToArabic(String.valueOf(ratio)));
 
     }

@@ -44,28 +44,28 @@ public class FourStrip extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.resistors, container, false);
-        mFirstSpinner = (Spinner) v.findViewById(R.id.spinner_first_band);
-        mSecondSpinner = (Spinner) v.findViewById(R.id.spinner_second_band);
-        mThirdSpinner = (Spinner) v.findViewById(R.id.spinner_third_band);
-        mFourthSpinner = (Spinner) v.findViewById(R.id.spinner_multi);
-        mOhms = (TextView) v.findViewById(R.id.ohms);
-        mMax = (TextView) v.findViewById(R.id.max);
-        mMin = (TextView) v.findViewById(R.id.min);
-        mRatio = (TextView) v.findViewById(R.id.ratio);
+        mFirstSpinner = v.findViewById(R.id.spinner_first_band);
+        mSecondSpinner = v.findViewById(R.id.spinner_second_band);
+        mThirdSpinner = v.findViewById(R.id.spinner_third_band);
+        mFourthSpinner = v.findViewById(R.id.spinner_multi);
+        mOhms = v.findViewById(R.id.ohms);
+        mMax = v.findViewById(R.id.max);
+        mMin = v.findViewById(R.id.min);
+        mRatio = v.findViewById(R.id.ratio);
         defaultLocale = Locale.getDefault();
-        Spinner Spinner5 = (Spinner) v.findViewById(R.id.spinner_tolerance);
-        Spinner Spinner6 = (Spinner) v.findViewById(R.id.spinner_Tempco);
-        TextView Tempo1 = (TextView) v.findViewById(R.id.tempo1);
-        TextView Tempo2 = (TextView) v.findViewById(R.id.tempo2);
+        Spinner Spinner5 = v.findViewById(R.id.spinner_tolerance);
+        Spinner Spinner6 = v.findViewById(R.id.spinner_Tempco);
+        TextView Tempo1 = v.findViewById(R.id.tempo1);
+        TextView Tempo2 = v.findViewById(R.id.tempo2);
         Spinner5.setVisibility(View.INVISIBLE);
         Spinner6.setVisibility(View.INVISIBLE);
         Tempo1.setVisibility(View.INVISIBLE);
         Tempo2.setVisibility(View.INVISIBLE);
-        TextView Text6 = (TextView) v.findViewById(R.id.sixth_band);
-        TextView Text3 = (TextView) v.findViewById(R.id.third_band);
+        TextView Text6 = v.findViewById(R.id.sixth_band);
+        TextView Text3 = v.findViewById(R.id.third_band);
         Text3.setText(R.string.multi);
         Text6.setVisibility(View.INVISIBLE);
-        TextView Text4 = (TextView) v.findViewById(R.id.fourth_band);
+        TextView Text4 = v.findViewById(R.id.fourth_band);
         Text4.setText(R.string.tolerance);
         setupSpinners(v);
         return v;
@@ -82,7 +82,7 @@ public class FourStrip extends Fragment {
         double TotalResistance = (Double.valueOf(Totalband) * multi);
         DecimalFormat decimalFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic((String.valueOf(decimalFormat.format(TotalResistance)))) + alphapet);
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance)) + alphapet);
 
         if (alphapet.equals(getString(R.string.kilo))) {
             TotalResistance = TotalResistance * 1000;
@@ -95,14 +95,14 @@ public class FourStrip extends Fragment {
         double TheRatio = TotalResistance * (ratio / 100);
         double MaxRatio = TotalResistance + TheRatio;
         double MinRatio = TotalResistance - TheRatio;
-        mMax.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decimalFormat.format(MaxRatio))));
-        mMin.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decimalFormat.format(MinRatio))));
+        mMax.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(MaxRatio)));
+        mMin.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(MinRatio)));
         mRatio.setText("\u00B1 " + Capacitors.convertNumberEnglishToArabic(String.valueOf(ratio)));
 
     }
 
     private void setupSpinners(View v) {
-        ImageView hors = (ImageView) v.findViewById(R.id.horsy);
+        ImageView hors = v.findViewById(R.id.horsy);
         hors.setDrawingCacheEnabled(true);
         Drawable ResistorDrawable = getResources().getDrawable(R.drawable.resistor);
         int height = ResistorDrawable.getIntrinsicHeight();
@@ -330,8 +330,7 @@ public class FourStrip extends Fragment {
 
     public static void crearPunto(float x, int y, float xend, int yend, int color, View v) {
 
-        ImageView mImg;
-        mImg = (ImageView) v.findViewById(R.id.horsy);
+        ImageView mImg = v.findViewById(R.id.horsy);
         BitmapDrawable bmpDraw = (BitmapDrawable) mImg.getDrawable();
         Bitmap bmp = bmpDraw.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bmp);

@@ -73,11 +73,10 @@ public class SixStrip extends Fragment {
         if (band2 == null){band2 = "0"; band3 = "0"; multi= 1;}
         String Totalband = band1 + band2 + band3;
         Locale.setDefault(Locale.US);
-        Double PreResistance = Double.valueOf(Totalband);
-        Double TotalResistance = PreResistance * multi;
+        double TotalResistance = Double.valueOf(Totalband) * multi;
         DecimalFormat decFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decFormat.format(TotalResistance))) + alphapet);
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decFormat.format(TotalResistance)) + alphapet);
         if (alphapet.equals(getString(R.string.kilo))){
             TotalResistance = (TotalResistance*1.0E3);
         }else if(alphapet.equals(getString(R.string.mega))){
@@ -88,8 +87,8 @@ public class SixStrip extends Fragment {
         double cal1 = TotalResistance*(ratio/100);
         double max = TotalResistance + cal1;
         double min = TotalResistance-cal1;
-        mMax.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decFormat.format(max))));
-        mMin.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(decFormat.format(min))));
+        mMax.setText(Capacitors.convertNumberEnglishToArabic(decFormat.format(max)));
+        mMin.setText(Capacitors.convertNumberEnglishToArabic(decFormat.format(min)));
         mRatio.setText("± " + Capacitors.convertNumberEnglishToArabic(String.valueOf(ratio)));
     }
 
@@ -395,7 +394,7 @@ public class SixStrip extends Fragment {
                     Color5 = Color.rgb(238,130,238);
                     mTempo.setText(Capacitors.convertNumberEnglishToArabic("5"));
                 }
-                FourStrip.crearPunto((float)(width*0.8),(int)height,(float)(width*0.8),1,Color5, getView());
+                FourStrip.crearPunto((float)(width*0.8),height,(float)(width*0.8),1,Color5, getView());
                 calculate();
             }
             @Override

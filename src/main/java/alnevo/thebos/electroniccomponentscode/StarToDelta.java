@@ -52,16 +52,16 @@ public class StarToDelta extends AppCompatActivity {
         requested();
 
 
-        final ImageView main = (ImageView) findViewById(R.id.main_img);
-        final ImageView secondary = (ImageView) findViewById(R.id.sec);
-        final Button calculate = (Button) findViewById(R.id.calculate);
+        final ImageView main = findViewById(R.id.main_img);
+        final ImageView secondary = findViewById(R.id.sec);
+        final Button calculate = findViewById(R.id.calculate);
         main.setImageResource(R.drawable.star_delta);
-        final TextView req1 = (TextView) findViewById(R.id.req1);
-        final TextView req2 = (TextView) findViewById(R.id.req2);
-        final TextView req3 = (TextView) findViewById(R.id.req3);
-        final TextView res1 = (TextView) findViewById(R.id.res1);
-        final TextView res2 = (TextView) findViewById(R.id.res2);
-        final TextView res3 = (TextView) findViewById(R.id.res3);
+        final TextView req1 = findViewById(R.id.req1);
+        final TextView req2 = findViewById(R.id.req2);
+        final TextView req3 = findViewById(R.id.req3);
+        final TextView res1 = findViewById(R.id.res1);
+        final TextView res2 = findViewById(R.id.res2);
+        final TextView res3 = findViewById(R.id.res3);
 
 
         String displayLanguage = Locale.getDefault().getDisplayLanguage();
@@ -91,7 +91,7 @@ public class StarToDelta extends AppCompatActivity {
                 calculate();
             }
         });
-        edit3 = (EditText) findViewById(R.id.edit3);
+        edit3 = findViewById(R.id.edit3);
         edit3.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -108,11 +108,11 @@ public class StarToDelta extends AppCompatActivity {
     }
 
     private void calculate() {
-        final TextView textRes1 = (TextView) findViewById(R.id.text_res1);
-        final TextView textRes2 = (TextView) findViewById(R.id.text_res2);
-        final TextView textRes3 = (TextView) findViewById(R.id.text_res3);
-        EditText edit1 = (EditText) findViewById(R.id.edit1);
-        EditText edit2 = (EditText) findViewById(R.id.edit2);
+        final TextView textRes1 = findViewById(R.id.text_res1);
+        final TextView textRes2 = findViewById(R.id.text_res2);
+        final TextView textRes3 = findViewById(R.id.text_res3);
+        EditText edit1 = findViewById(R.id.edit1);
+        EditText edit2 = findViewById(R.id.edit2);
         String text1 = edit1.getText().toString();
         String text2 = edit2.getText().toString();
         String text3 = edit3.getText().toString();

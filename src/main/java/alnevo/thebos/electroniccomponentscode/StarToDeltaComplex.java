@@ -55,17 +55,17 @@ public class StarToDeltaComplex extends AppCompatActivity {
         requested();
 
 
-        final ImageView main = (ImageView) findViewById(R.id.main_img_complex);
-        final ImageView secondary = (ImageView) findViewById(R.id.sec_complex);
-        final Button calculate = (Button) findViewById(R.id.calculate_complex);
+        final ImageView main = findViewById(R.id.main_img_complex);
+        final ImageView secondary = findViewById(R.id.sec_complex);
+        final Button calculate = findViewById(R.id.calculate_complex);
         main.setImageResource(R.drawable.delta_star);
 
-        final TextView req1 = (TextView) findViewById(R.id.req1_complex);
-        final TextView req2 = (TextView) findViewById(R.id.req2_complex);
-        final TextView req3 = (TextView) findViewById(R.id.req3_complex);
-        final TextView res1 = (TextView) findViewById(R.id.res1_complex);
-        final TextView res2 = (TextView) findViewById(R.id.res2_complex);
-        final TextView res3 = (TextView) findViewById(R.id.res3_complex);
+        final TextView req1 = findViewById(R.id.req1_complex);
+        final TextView req2 = findViewById(R.id.req2_complex);
+        final TextView req3 = findViewById(R.id.req3_complex);
+        final TextView res1 = findViewById(R.id.res1_complex);
+        final TextView res2 = findViewById(R.id.res2_complex);
+        final TextView res3 = findViewById(R.id.res3_complex);
 
         String displayLanguage = Locale.getDefault().getDisplayLanguage();
         if (displayLanguage.equals("العربية")) {
@@ -80,9 +80,9 @@ public class StarToDeltaComplex extends AppCompatActivity {
         res1.setText("R12 =");
         res2.setText("R13 =");
         res3.setText("R23 =");
-        imagine1 = (EditText) findViewById(R.id.edit1_complex);
-        imagine2 = (EditText) findViewById(R.id.edit2_complex);
-        imagine3 = (EditText) findViewById(R.id.edit3_complex);
+        imagine1 = findViewById(R.id.edit1_complex);
+        imagine2 = findViewById(R.id.edit2_complex);
+        imagine3 = findViewById(R.id.edit3_complex);
 
         secondary.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class StarToDeltaComplex extends AppCompatActivity {
             }
         });
 
-        edit3 = (EditText) findViewById(R.id.realedit3_complex);
+        edit3 = findViewById(R.id.realedit3_complex);
         imagine3.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
