@@ -26,7 +26,7 @@ public class FiveStrip extends Fragment {
 
     private double multi;
     private int Color1, Color2, Color3, Color4, Color5;
-    private String alphapet = "";
+    private String unitPrefix = "";
     private TextView mOhms,mMax,mMin,mRatio;
     private String band1, band2, band3;
     private Spinner mFirstSpinner, mSecondSpinner, mThirdSpinner, mFourthSpinner, mFifthSpinner;
@@ -42,7 +42,7 @@ public class FiveStrip extends Fragment {
 
         mAdView = view1.findViewById(R.id.adView);
         MobileAds.initialize(view1.getContext(), "ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
         mFirstSpinner = view1.findViewById(R.id.spinner_first_band);
         mSecondSpinner = view1.findViewById(R.id.spinner_second_band);
         mThirdSpinner = view1.findViewById(R.id.spinner_third_band);
@@ -64,8 +64,8 @@ public class FiveStrip extends Fragment {
         TextView mSixthText = view1.findViewById(R.id.sixth_band);
         mSixthText.setVisibility(View.INVISIBLE);
 
-        TextView mThirrdText = view1.findViewById(R.id.third_band);
-        mThirrdText.setText(R.string.third_band);
+        TextView mThirdText = view1.findViewById(R.id.third_band);
+        mThirdText.setText(R.string.third_band);
 
         TextView mFourthText = view1.findViewById(R.id.fourth_band);
         mFourthText.setText(R.string.multi);
@@ -90,17 +90,17 @@ public class FiveStrip extends Fragment {
         double TotalResistance = Double.valueOf(Totalband) * multi;
         DecimalFormat decimalFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance))+alphapet);
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance))+unitPrefix);
 
         double TheRatio;
         double MaxRatio;
         double MinRatio;
 
-        if (alphapet.equals(getString(R.string.kilo))){
+        if (unitPrefix.equals(getString(R.string.kilo))){
             TotalResistance=TotalResistance*1000;
-        }else if (alphapet.equals(getString(R.string.mega))){
+        }else if (unitPrefix.equals(getString(R.string.mega))){
             TotalResistance=TotalResistance*1000000;
-        }else if (alphapet.equals(getString(R.string.giga))){
+        }else if (unitPrefix.equals(getString(R.string.giga))){
             TotalResistance=TotalResistance*1E09;
         }
         TheRatio= TotalResistance* (ratio /100);
@@ -116,33 +116,33 @@ public class FiveStrip extends Fragment {
         int h;
         int w;
 
-        ImageView imageView_ma = view.findViewById(R.id.horsy);
-        imageView_ma.setDrawingCacheEnabled(true);
-        Drawable d = getResources().getDrawable(R.drawable.resistor);
-        h = d.getIntrinsicHeight();
-        w = d.getIntrinsicWidth();
+        ImageView resistorImage = view.findViewById(R.id.horsy);
+        resistorImage.setDrawingCacheEnabled(true);
+        Drawable resistorDrawable = getResources().getDrawable(R.drawable.resistor);
+        h = resistorDrawable.getIntrinsicHeight();
+        w = resistorDrawable.getIntrinsicWidth();
 
 
-        ArrayAdapter<CharSequence> colorSpinnerAdapter1 = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> firstBandAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.array_band_options, android.R.layout.simple_spinner_item);
-        colorSpinnerAdapter1.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFirstSpinner.setAdapter(colorSpinnerAdapter1);
+        firstBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFirstSpinner.setAdapter(firstBandAdapter);
 
-        ArrayAdapter<CharSequence> colorSpinnerAdapter2 = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> secondBandAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.array_secondband_options, android.R.layout.simple_spinner_item);
-        colorSpinnerAdapter2.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mSecondSpinner.setAdapter(colorSpinnerAdapter2);
-        mThirdSpinner.setAdapter(colorSpinnerAdapter2);
+        secondBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mSecondSpinner.setAdapter(secondBandAdapter);
+        mThirdSpinner.setAdapter(secondBandAdapter);
 
-        ArrayAdapter<CharSequence> colorSpinnerAdapter4 = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> multiplierAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.array_Multiplier_options, android.R.layout.simple_spinner_item);
-        colorSpinnerAdapter4.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFourthSpinner.setAdapter(colorSpinnerAdapter4);
+        multiplierAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFourthSpinner.setAdapter(multiplierAdapter);
 
-        ArrayAdapter<CharSequence> colorSpinnerAdapter5 = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> toleranceAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.array_Tolerance_options, android.R.layout.simple_spinner_item);
-        colorSpinnerAdapter5.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFifthSpinner.setAdapter(colorSpinnerAdapter5);
+        toleranceAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFifthSpinner.setAdapter(toleranceAdapter);
 
 
         mFirstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -178,7 +178,7 @@ public class FiveStrip extends Fragment {
                     band1 = "9";
                 }
 
-                FourStrip.crearPunto((float) (w * .20), h, (float) (w * .20), 1, Color1,getView());
+                FourStrip.drawBand((float) (w * .20), h, (float) (w * .20), 1, Color1,getView());
                 calculate();
             }
 
@@ -225,7 +225,7 @@ public class FiveStrip extends Fragment {
                     Color2 = Color.rgb(255, 255, 255);
                     band2 = "9";
                 }
-                FourStrip.crearPunto((float) (w * .35), (int) (h * .9166), (float) (w * .35), (int) (h * .08333), Color2,getView());
+                FourStrip.drawBand((float) (w * .35), (int) (h * .9166), (float) (w * .35), (int) (h * .08333), Color2,getView());
 
                 calculate();
             }
@@ -274,7 +274,7 @@ public class FiveStrip extends Fragment {
                     band3 = "9";
                 }
 
-                FourStrip.crearPunto((float) (w * .45), (int) (h * .9166), (float) (w * .45), (int) (h * .08333), Color3,getView());
+                FourStrip.drawBand((float) (w * .45), (int) (h * .9166), (float) (w * .45), (int) (h * .08333), Color3,getView());
 
                 calculate();
             }
@@ -294,53 +294,53 @@ public class FiveStrip extends Fragment {
                 if (selection.equals(getString(R.string.color_Black))) {
                     Color4 = Color.rgb(0, 0, 0);
                     multi = 1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else if (selection.equals(getString(R.string.color_Brown))) {
                     Color4 = Color.rgb(165, 42, 42);
                     multi = 0.01;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Red))) {
                     Color4 = Color.rgb(255, 0, 0);
                     multi = 0.1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Orange))) {
                     Color4 = Color.rgb(255, 165, 0);
                     multi = 1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Yellow))) {
                     Color4 = Color.rgb(255, 255, 0);
                     multi = 0.01;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Green))) {
                     Color4 = Color.rgb(0, 128, 0);
                     multi = 0.1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Blue))) {
                     Color4 = Color.rgb(0, 0, 255);
                     multi = 1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Violet))) {
                     Color4 = Color.rgb(238, 130, 238);
                     multi = 0.01;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_Grey))) {
                     Color4 = Color.rgb(128, 128, 128);
                     multi = 0.1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_White))) {
                     Color4 = Color.rgb(255, 255, 255);
                     multi = 1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_Gold))) {
                     Color4 = Color.rgb(255, 215, 0);
                     multi = 0.1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else {
                     Color4 = Color.rgb(192, 192, 192);
                     multi = 0.01;
-                    alphapet = "";
+                    unitPrefix = "";
                 }
-                FourStrip.crearPunto((float) (w * .55), (int) (h * .9166), (float) (w * .55), (int) (h * .08333), Color4,getView());
+                FourStrip.drawBand((float) (w * .55), (int) (h * .9166), (float) (w * .55), (int) (h * .08333), Color4,getView());
 
                 calculate();
             }
@@ -389,7 +389,7 @@ public class FiveStrip extends Fragment {
                     ratio= 10;
                 }
 
-                FourStrip.crearPunto((float) (w * .80), h, (float) (w * .80), 1, Color5,getView());
+                FourStrip.drawBand((float) (w * .80), h, (float) (w * .80), 1, Color5,getView());
 
                 calculate();
             }
@@ -402,7 +402,7 @@ public class FiveStrip extends Fragment {
 
         });
     }
-    private void requested() {
+    private void requestAd() {
         AdView adView = new AdView(getContext());
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 public class FourStrip extends Fragment {
 
-    private String alphapet = "";
+    private String unitPrefix = "";
     private Spinner mFirstSpinner;
     private Spinner mSecondSpinner;
     private Spinner mThirdSpinner;
@@ -82,13 +82,13 @@ public class FourStrip extends Fragment {
         double TotalResistance = (Double.valueOf(Totalband) * multi);
         DecimalFormat decimalFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance)) + alphapet);
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decimalFormat.format(TotalResistance)) + unitPrefix);
 
-        if (alphapet.equals(getString(R.string.kilo))) {
+        if (unitPrefix.equals(getString(R.string.kilo))) {
             TotalResistance = TotalResistance * 1000;
-        } else if (alphapet.equals(getString(R.string.mega))) {
+        } else if (unitPrefix.equals(getString(R.string.mega))) {
             TotalResistance = TotalResistance * 1000000;
-        } else if (alphapet.equals(getString(R.string.giga))) {
+        } else if (unitPrefix.equals(getString(R.string.giga))) {
             TotalResistance = TotalResistance * 1E09;
         }
 
@@ -102,27 +102,27 @@ public class FourStrip extends Fragment {
     }
 
     private void setupSpinners(View v) {
-        ImageView hors = v.findViewById(R.id.horsy);
-        hors.setDrawingCacheEnabled(true);
-        Drawable ResistorDrawable = getResources().getDrawable(R.drawable.resistor);
-        int height = ResistorDrawable.getIntrinsicHeight();
-        int width = ResistorDrawable.getIntrinsicWidth();
+        ImageView resistorImage = v.findViewById(R.id.horsy);
+        resistorImage.setDrawingCacheEnabled(true);
+        Drawable resistorDrawable = getResources().getDrawable(R.drawable.resistor);
+        int height = resistorDrawable.getIntrinsicHeight();
+        int width = resistorDrawable.getIntrinsicWidth();
 
-        ArrayAdapter<CharSequence> bandsSpinnerAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_band_options, android.R.layout.simple_spinner_item);
-        bandsSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFirstSpinner.setAdapter(bandsSpinnerAdapter);
+        ArrayAdapter<CharSequence> firstBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_band_options, android.R.layout.simple_spinner_item);
+        firstBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFirstSpinner.setAdapter(firstBandAdapter);
 
-        ArrayAdapter<CharSequence> multipliersSpinnerAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Multiplier_options, android.R.layout.simple_spinner_item);
-        multipliersSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mThirdSpinner.setAdapter(multipliersSpinnerAdapter);
+        ArrayAdapter<CharSequence> multiplierAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Multiplier_options, android.R.layout.simple_spinner_item);
+        multiplierAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mThirdSpinner.setAdapter(multiplierAdapter);
 
-        ArrayAdapter<CharSequence> tolerancesSpinnerAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_secondband_options, android.R.layout.simple_spinner_item);
-        tolerancesSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mSecondSpinner.setAdapter(tolerancesSpinnerAdapter);
+        ArrayAdapter<CharSequence> secondBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_secondband_options, android.R.layout.simple_spinner_item);
+        secondBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mSecondSpinner.setAdapter(secondBandAdapter);
 
-        ArrayAdapter<CharSequence> TheresSpinnerAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tolerance_options, android.R.layout.simple_spinner_item);
-        TheresSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFourthSpinner.setAdapter(TheresSpinnerAdapter);
+        ArrayAdapter<CharSequence> toleranceAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tolerance_options, android.R.layout.simple_spinner_item);
+        toleranceAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFourthSpinner.setAdapter(toleranceAdapter);
 
         mFirstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -157,7 +157,7 @@ public class FourStrip extends Fragment {
                     Color1 = Color.rgb(255, 255, 255);
                     band1 = "9";
                 }
-                crearPunto((float) (width * 0.35), (int) (height * 0.9166), (float) (width * 0.35), (int) (height * 0.08333), Color1, getView());
+                drawBand((float) (width * 0.35), (int) (height * 0.9166), (float) (width * 0.35), (int) (height * 0.08333), Color1, getView());
                 calculate();
             }
 
@@ -176,53 +176,53 @@ public class FourStrip extends Fragment {
                 if (selection.equals(getString(R.string.color_Black))) {
                     Color3 = Color.rgb(0, 0, 0);
                     multi = 1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else if (selection.equals(getString(R.string.color_Brown))) {
                     Color3 = Color.rgb(165, 42, 42);
                     multi = 0.01;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Red))) {
                     Color3 = Color.rgb(255, 0, 0);
                     multi = 0.1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Orange))) {
                     Color3 = Color.rgb(255, 165, 0);
                     multi = 1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selection.equals(getString(R.string.color_Yellow))) {
                     Color3 = Color.rgb(255, 255, 0);
                     multi = 0.01;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Green))) {
                     Color3 = Color.rgb(0, 128, 0);
                     multi = 0.1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Blue))) {
                     Color3 = Color.rgb(0, 0, 255);
                     multi = 1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selection.equals(getString(R.string.color_Violet))) {
                     Color3 = Color.rgb(238, 130, 238);
                     multi = 0.01;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_Grey))) {
                     Color3 = Color.rgb(128, 128, 128);
                     multi = 0.1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_White))) {
                     Color3 = Color.rgb(255, 255, 255);
                     multi = 1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selection.equals(getString(R.string.color_Gold))) {
                     Color3 = Color.rgb(255, 215, 0);
                     multi = 0.1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else {
                     Color3 = Color.rgb(192, 192, 192);
                     multi = 0.01;
-                    alphapet = "";
+                    unitPrefix = "";
                 }
-                crearPunto((float) (width * 0.55), (int) (height * 0.9166), (float) (width * 0.55), (int) (height * 0.08333), Color3, getView());
+                drawBand((float) (width * 0.55), (int) (height * 0.9166), (float) (width * 0.55), (int) (height * 0.08333), Color3, getView());
                 calculate();
             }
 
@@ -269,7 +269,7 @@ public class FourStrip extends Fragment {
                     Color2 = Color.rgb(255, 255, 255);
                     band2 = "9";
                 }
-                crearPunto((float) (width * 0.45), (int) (height * 0.9166), (float) (width * 0.45), (int) (height * 0.08333), Color2, getView());
+                drawBand((float) (width * 0.45), (int) (height * 0.9166), (float) (width * 0.45), (int) (height * 0.08333), Color2, getView());
                 calculate();
             }
 
@@ -316,7 +316,7 @@ public class FourStrip extends Fragment {
                     Color4 = Color.rgb(192, 192, 192);
                     ratio = 10;
                 }
-                crearPunto((float) (width * 0.80), height, (float) (width * 0.80), 1, Color4, getView());
+                drawBand((float) (width * 0.80), height, (float) (width * 0.80), 1, Color4, getView());
                 calculate();
             }
 
@@ -328,10 +328,10 @@ public class FourStrip extends Fragment {
         });
     }
 
-    public static void crearPunto(float x, int y, float xend, int yend, int color, View v) {
+    public static void drawBand(float x, int y, float xend, int yend, int color, View v) {
 
-        ImageView mImg = v.findViewById(R.id.horsy);
-        BitmapDrawable bmpDraw = (BitmapDrawable) mImg.getDrawable();
+        ImageView resistorImage = v.findViewById(R.id.horsy);
+        BitmapDrawable bmpDraw = (BitmapDrawable) resistorImage.getDrawable();
         Bitmap bmp = bmpDraw.getBitmap().copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bmp);
         Paint paint = new Paint();
@@ -340,7 +340,7 @@ public class FourStrip extends Fragment {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         canvas.drawLine(x, y, xend, yend, paint);
-        mImg.setImageBitmap(bmp);
+        resistorImage.setImageBitmap(bmp);
     }
 
 }

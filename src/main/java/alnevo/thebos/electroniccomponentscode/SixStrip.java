@@ -36,7 +36,7 @@ public class SixStrip extends Fragment {
 
     private double multi;
     private double ratio;
-    private String alphapet = "";
+    private String unitPrefix = "";
     private String band1;
     private String band2;
     private String band3;
@@ -76,12 +76,12 @@ public class SixStrip extends Fragment {
         double TotalResistance = Double.valueOf(Totalband) * multi;
         DecimalFormat decFormat = new DecimalFormat("##.####");
         Locale.setDefault(defaultLocale);
-        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decFormat.format(TotalResistance)) + alphapet);
-        if (alphapet.equals(getString(R.string.kilo))){
+        mOhms.setText(Capacitors.convertNumberEnglishToArabic(decFormat.format(TotalResistance)) + unitPrefix);
+        if (unitPrefix.equals(getString(R.string.kilo))){
             TotalResistance = (TotalResistance*1.0E3);
-        }else if(alphapet.equals(getString(R.string.mega))){
+        }else if(unitPrefix.equals(getString(R.string.mega))){
             TotalResistance =(TotalResistance*1.0E6);
-        }else if(alphapet.equals(getString(R.string.giga))){
+        }else if(unitPrefix.equals(getString(R.string.giga))){
             TotalResistance =(TotalResistance*1.0E9);
         }
         double cal1 = TotalResistance*(ratio/100);
@@ -100,34 +100,34 @@ public class SixStrip extends Fragment {
 
     private void setupSpinners(View view) {
 
-        ImageView image = view.findViewById(R.id.horsy);
-        image.setDrawingCacheEnabled(true);
-        Drawable imageDrawable = getResources().getDrawable(R.drawable.resistor);
-        int height = imageDrawable.getIntrinsicHeight();
-        int width = imageDrawable.getIntrinsicWidth();
+        ImageView resistorImage = view.findViewById(R.id.horsy);
+        resistorImage.setDrawingCacheEnabled(true);
+        Drawable resistorDrawable = getResources().getDrawable(R.drawable.resistor);
+        int height = resistorDrawable.getIntrinsicHeight();
+        int width = resistorDrawable.getIntrinsicWidth();
 
 
         ArrayAdapter<CharSequence> firstBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_band_options, android.R.layout.simple_spinner_item);
         firstBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         mFirstSpinner.setAdapter(firstBandAdapter);
 
-        ArrayAdapter<CharSequence> SecondBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_secondband_options, android.R.layout.simple_spinner_item);
-        SecondBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mSecondSpinner.setAdapter(SecondBandAdapter);
+        ArrayAdapter<CharSequence> secondBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_secondband_options, android.R.layout.simple_spinner_item);
+        secondBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mSecondSpinner.setAdapter(secondBandAdapter);
 
-        mThirdSpinner.setAdapter(SecondBandAdapter);
+        mThirdSpinner.setAdapter(secondBandAdapter);
 
-        ArrayAdapter<CharSequence> ThirdBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Multiplier_options, android.R.layout.simple_spinner_item);
-        ThirdBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFourthSpinner.setAdapter(ThirdBandAdapter);
+        ArrayAdapter<CharSequence> multiplierAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Multiplier_options, android.R.layout.simple_spinner_item);
+        multiplierAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFourthSpinner.setAdapter(multiplierAdapter);
 
-        ArrayAdapter<CharSequence> FourthBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tolerance_options, android.R.layout.simple_spinner_item);
-        FourthBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mFifthSpinner.setAdapter(FourthBandAdapter);
+        ArrayAdapter<CharSequence> toleranceAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tolerance_options, android.R.layout.simple_spinner_item);
+        toleranceAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mFifthSpinner.setAdapter(toleranceAdapter);
 
-        ArrayAdapter<CharSequence> SixBandAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tempco_options, android.R.layout.simple_spinner_item);
-        SixBandAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        mSixthSpinner.setAdapter(SixBandAdapter);
+        ArrayAdapter<CharSequence> tempcoAdapter = ArrayAdapter.createFromResource(getContext(), R.array.array_Tempco_options, android.R.layout.simple_spinner_item);
+        tempcoAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        mSixthSpinner.setAdapter(tempcoAdapter);
 
         mFirstSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
@@ -161,7 +161,7 @@ public class SixStrip extends Fragment {
                     Color1 = Color.rgb(255,255,255);
                     band1 = "9";
                 }
-                FourStrip.crearPunto((float) (width*0.2),height, (float) (width*0.2),1,Color1, getView());
+                FourStrip.drawBand((float) (width*0.2),height, (float) (width*0.2),1,Color1, getView());
                 calculate();
             }
             @Override
@@ -207,7 +207,7 @@ public class SixStrip extends Fragment {
                     Color2 = Color.rgb(255,255,255);
                     band2 = "9";
                 }
-                FourStrip.crearPunto((float)(width*0.35), (int)(height*0.9166), (float)(width*0.35), (int)(height*0.08333), Color2 , getView());
+                FourStrip.drawBand((float)(width*0.35), (int)(height*0.9166), (float)(width*0.35), (int)(height*0.08333), Color2 , getView());
                 calculate();
             }
             @Override
@@ -252,7 +252,7 @@ public class SixStrip extends Fragment {
                     Color3 = Color.rgb(255,255,255);
                     band3 = "9";
                 }
-                FourStrip.crearPunto((float)(width*0.42),(int)(height*0.9166),(float)(width*0.42),(int)(height*0.08333), Color3, getView());
+                FourStrip.drawBand((float)(width*0.42),(int)(height*0.9166),(float)(width*0.42),(int)(height*0.08333), Color3, getView());
                 calculate();
             }
             @Override
@@ -270,53 +270,53 @@ public class SixStrip extends Fragment {
                 if (selectedItem.equals(getString(R.string.color_Black))) {
                     Color4 =  Color.rgb(0,0,0);
                     multi=1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else if (selectedItem.equals(getString(R.string.color_Brown))) {
                     Color4 = Color.rgb(165,42,42);
                     multi = 0.01;
-                    alphapet =  getString(R.string.kilo);
+                    unitPrefix =  getString(R.string.kilo);
                 } else if (selectedItem.equals(getString(R.string.color_Red))) {
                     Color4 = Color.rgb(255, 0, 0);
                     multi = 0.1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selectedItem.equals(getString(R.string.color_Orange))) {
                     Color4 = Color.rgb(255,165,0);
                     multi = 1;
-                    alphapet = getString(R.string.kilo);
+                    unitPrefix = getString(R.string.kilo);
                 } else if (selectedItem.equals(getString(R.string.color_Yellow))) {
                     Color4 = Color.rgb(255,255,0);
                     multi = 0.01;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selectedItem.equals(getString(R.string.color_Green))) {
                     Color4 = Color.rgb(0,128,0);
                     multi = 0.1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selectedItem.equals(getString(R.string.color_Blue))) {
                     Color4 = Color.rgb(0,0,255);
                     multi = 1;
-                    alphapet = getString(R.string.mega);
+                    unitPrefix = getString(R.string.mega);
                 } else if (selectedItem.equals(getString(R.string.color_Violet))) {
                     Color4 = Color.rgb(238,130,238);
                     multi = 0.01;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selectedItem.equals(getString(R.string.color_Grey))) {
                     Color4 = Color.rgb(128, 128, 128);
                     multi = 0.1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selectedItem.equals(getString(R.string.color_White))) {
                     Color4 = Color.rgb(255,255,255);
                     multi = 1;
-                    alphapet = getString(R.string.giga);
+                    unitPrefix = getString(R.string.giga);
                 } else if (selectedItem.equals(getString(R.string.color_Gold))) {
                     Color4 = Color.rgb(255,215,0);
                     multi = 0.1;
-                    alphapet = "";
+                    unitPrefix = "";
                 } else {
                     Color4 = Color.rgb(192, 192, 192);
                     multi = 0.01;
-                    alphapet = "";
+                    unitPrefix = "";
                 }
-                FourStrip.crearPunto((float)(width*0.51),(int)(height*0.9166),(float)(width*0.51),(int)(height*0.08333),Color4, getView());
+                FourStrip.drawBand((float)(width*0.51),(int)(height*0.9166),(float)(width*0.51),(int)(height*0.08333),Color4, getView());
                 calculate();
             }
             @Override
@@ -361,7 +361,7 @@ public class SixStrip extends Fragment {
                     Color5 = Color.rgb(192,192,192);
                     ratio = 10;
                 }
-                FourStrip.crearPunto((float)(width*0.7),(int)(height*0.9166),(float)(width*0.7),(int)(height*0.08333),Color5,getView());
+                FourStrip.drawBand((float)(width*0.7),(int)(height*0.9166),(float)(width*0.7),(int)(height*0.08333),Color5,getView());
                 calculate();
             }
             @Override
@@ -394,7 +394,7 @@ public class SixStrip extends Fragment {
                     Color5 = Color.rgb(238,130,238);
                     mTempo.setText(Capacitors.convertNumberEnglishToArabic("5"));
                 }
-                FourStrip.crearPunto((float)(width*0.8),height,(float)(width*0.8),1,Color5, getView());
+                FourStrip.drawBand((float)(width*0.8),height,(float)(width*0.8),1,Color5, getView());
                 calculate();
             }
             @Override
