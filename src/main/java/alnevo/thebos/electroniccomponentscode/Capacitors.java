@@ -26,8 +26,8 @@ public class Capacitors extends AppCompatActivity {
     private AdView mAdView;
     private double capValue;
     private EditText keyBox;
-    private TextView results1, results2, results3, cap;
-    private String toleranc;
+    private TextView results1, results2, results3, capTolerance;
+    private String tolerance;
     private Toast toast;
     private long lastBackPressTime = 0;
 
@@ -39,12 +39,12 @@ public class Capacitors extends AppCompatActivity {
         //Setting Ads
         mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
 
         results1 = findViewById(R.id.result);
         results2 = findViewById(R.id.result2);
         results3 = findViewById(R.id.result3);
-        cap = findViewById(R.id.cap_tolerance);
+        capTolerance = findViewById(R.id.cap_tolerance);
         keyBox = findViewById(R.id.keybox);
 
         keyBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -65,7 +65,7 @@ public class Capacitors extends AppCompatActivity {
     }
 
     //Google ads initialization
-    private void requested(){
+    private void requestAd(){
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -84,7 +84,7 @@ public class Capacitors extends AppCompatActivity {
         } else {
             if (code.matches("[1-9]+\\d+")) {
 
-                toleranc = "";
+                tolerance = "";
                 code = new BigDecimal(code).toString();
 
                 double num = Double.valueOf(code);
@@ -93,53 +93,53 @@ public class Capacitors extends AppCompatActivity {
                     return;
                 }
 
-                int first2char = Integer.parseInt(code.substring(0, 2));
-                double Thirdchar = num - (first2char * 10);
+                int firstTwoDigits = Integer.parseInt(code.substring(0, 2));
+                double thirdDigit = num - (firstTwoDigits * 10);
 
-                capValue = first2char * Math.pow(10, Thirdchar < 8 ? Thirdchar : Thirdchar - 10);
+                capValue = firstTwoDigits * Math.pow(10, thirdDigit < 8 ? thirdDigit : thirdDigit - 10);
 
                 display();
 
             } else if (code.matches("\\d{3}[a-z]")) {
-                String items = code.replaceAll("[^A-Za-z]+", "");
+                String letter = code.replaceAll("[^A-Za-z]+", "");
 
-                switch (items) {
+                switch (letter) {
                     case "b":
-                        toleranc = "±0.1pF";
+                        tolerance = "±0.1pF";
                         break;
                     case "c":
-                        toleranc = "±.25pF";
+                        tolerance = "±.25pF";
                         break;
                     case "d":
-                        toleranc = "±.5pF";
+                        tolerance = "±.5pF";
                         break;
                     case "f":
-                        toleranc = "±1%";
+                        tolerance = "±1%";
                         break;
                     case "g":
-                        toleranc = "±2%";
+                        tolerance = "±2%";
                         break;
                     case "h":
-                        toleranc = "±3%";
+                        tolerance = "±3%";
                         break;
                     case "j":
-                        toleranc = "±5%";
+                        tolerance = "±5%";
                         break;
                     case "k":
-                        toleranc = "±10%";
+                        tolerance = "±10%";
                         break;
                     case "m":
-                        toleranc = "±20%";
+                        tolerance = "±20%";
                         break;
                     case "p":
-                        toleranc = "+100%/-0%";
+                        tolerance = "+100%/-0%";
                         break;
                     case "z":
-                        toleranc = "+80%/-20 %";
+                        tolerance = "+80%/-20 %";
                         break;
 
                     default:
-                        toleranc = getString(R.string.wrong_letter);
+                        tolerance = getString(R.string.wrong_letter);
 
                 }
 
@@ -156,10 +156,10 @@ public class Capacitors extends AppCompatActivity {
                     return;
                 }
 
-                int first2char = Integer.valueOf(num[0].substring(0, 2));
-                int Thirdchar = numcod - (first2char * 10);
+                int firstTwoDigits = Integer.valueOf(num[0].substring(0, 2));
+                int thirdDigit = numcod - (firstTwoDigits * 10);
 
-                capValue = (first2char * Math.pow(10, Thirdchar < 8 ? Thirdchar : Thirdchar - 10));
+                capValue = (firstTwoDigits * Math.pow(10, thirdDigit < 8 ? thirdDigit : thirdDigit - 10));
 
             } else{
                 unavailablekey();
@@ -184,13 +184,13 @@ public class Capacitors extends AppCompatActivity {
             results2.setText(getString(R.string.cap_value) + convertNumberEnglishToArabic(df.format(capValue * 0.001)) + getString(R.string.cap_value_nano));
             results3.setText(getString(R.string.cap_value) + convertNumberEnglishToArabic(df.format(capValue * 0.000001)) + getString(R.string.cap_value_micro));
 
-            cap.setText(convertNumberEnglishToArabic(toleranc));
+            capTolerance.setText(convertNumberEnglishToArabic(tolerance));
 
         } else {
             results1.setText("");
             results2.setText("");
             results3.setText("");
-            cap.setText("");
+            capTolerance.setText("");
         }
     }
 

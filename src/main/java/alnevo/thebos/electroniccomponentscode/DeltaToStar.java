@@ -33,7 +33,7 @@ public class DeltaToStar extends AppCompatActivity {
         //Setting Ads
         mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
 
         ImageView img = findViewById(R.id.main_img);
         img.setImageResource(R.drawable.delta_star);
@@ -92,7 +92,7 @@ public class DeltaToStar extends AppCompatActivity {
     }
 
     //Google ads initialization
-    private void requested(){
+    private void requestAd(){
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

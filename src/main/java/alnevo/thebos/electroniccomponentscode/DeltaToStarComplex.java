@@ -35,7 +35,7 @@ public class DeltaToStarComplex extends AppCompatActivity {
         //Setting Ads
         mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
 
         ImageView img = findViewById(R.id.main_img_complex);
         img.setImageResource(R.drawable.delta_star);
@@ -98,7 +98,7 @@ public class DeltaToStarComplex extends AppCompatActivity {
     }
 
     //Google ads initialization
-    private void requested(){
+    private void requestAd(){
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -143,16 +143,16 @@ public class DeltaToStarComplex extends AppCompatActivity {
             double imaginary2 = Double.valueOf(img2);
             double imaginary3 = Double.valueOf(img3);
 
-            ComplexNumber resister1 = new ComplexNumber(real, imaginary);
-            ComplexNumber resister2 = new ComplexNumber(real2, imaginary2);
-            ComplexNumber resister3 = new ComplexNumber(real3, imaginary3);
+            ComplexNumber resistor1 = new ComplexNumber(real, imaginary);
+            ComplexNumber resistor2 = new ComplexNumber(real2, imaginary2);
+            ComplexNumber resistor3 = new ComplexNumber(real3, imaginary3);
 
-            ComplexNumber stepmul1 = ComplexNumber.multiply(resister1, resister2);
-            ComplexNumber stepmul2 = ComplexNumber.multiply(resister1, resister3);
-            ComplexNumber stepmul3 = ComplexNumber.multiply(resister2, resister3);
+            ComplexNumber stepmul1 = ComplexNumber.multiply(resistor1, resistor2);
+            ComplexNumber stepmul2 = ComplexNumber.multiply(resistor1, resistor3);
+            ComplexNumber stepmul3 = ComplexNumber.multiply(resistor2, resistor3);
 
-            ComplexNumber step2 = ComplexNumber.add(resister1, resister2);
-            ComplexNumber step3 = ComplexNumber.add(step2, resister3);
+            ComplexNumber step2 = ComplexNumber.add(resistor1, resistor2);
+            ComplexNumber step3 = ComplexNumber.add(step2, resistor3);
 
             ComplexNumber result1 = ComplexNumber.divide(stepmul1, step3);
             ComplexNumber result2 = ComplexNumber.divide(stepmul2, step3);

@@ -49,7 +49,7 @@ public class StarToDelta extends AppCompatActivity {
 
         mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
 
 
         final ImageView main = findViewById(R.id.main_img);
@@ -136,7 +136,7 @@ public class StarToDelta extends AppCompatActivity {
         }
     }
 
-    private void requested() {
+    private void requestAd() {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

@@ -52,7 +52,7 @@ public class StarToDeltaComplex extends AppCompatActivity {
 
         mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        requested();
+        requestAd();
 
 
         final ImageView main = findViewById(R.id.main_img_complex);
@@ -141,12 +141,12 @@ public class StarToDeltaComplex extends AppCompatActivity {
             double real1 = Double.valueOf(text1);
             double real2 = Double.valueOf(text2);
             double real3 = Double.valueOf(text3);
-            double imagine1 = Double.valueOf(complexNum1);
-            double imagine2 = Double.valueOf(complexNum2);
-            double imagine3 = Double.valueOf(complexNum3);
-            ComplexNumber r1 = new ComplexNumber(real1, imagine1);
-            ComplexNumber r2 = new ComplexNumber(real2, imagine2);
-            ComplexNumber r3 = new ComplexNumber(real3, imagine3);
+            double imaginary1 = Double.valueOf(complexNum1);
+            double imaginary2 = Double.valueOf(complexNum2);
+            double imaginary3 = Double.valueOf(complexNum3);
+            ComplexNumber r1 = new ComplexNumber(real1, imaginary1);
+            ComplexNumber r2 = new ComplexNumber(real2, imaginary2);
+            ComplexNumber r3 = new ComplexNumber(real3, imaginary3);
 
             ComplexNumber stepmul1 = ComplexNumber.multiply(r1, r2);
             ComplexNumber stepmul2 = ComplexNumber.multiply(r2, r3);
@@ -161,7 +161,7 @@ public class StarToDeltaComplex extends AppCompatActivity {
             textRes3.setText(Capacitors.convertNumberEnglishToArabic(String.valueOf(result3)));
         }
     }
-    private void requested(){
+    private void requestAd(){
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
